@@ -79,7 +79,7 @@ public class Gallery112641 extends AndromoActivity
 	int permissionRequestCode;
 	private int pendingItemId;
 
-	private static final AndromoActivity.NavigationHelper sharedHelper = new AndromoActivity.NavigationHelper();
+	private static final AndromoActivity.ParentChecker sharedHelper = new AndromoActivity.ParentChecker();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -91,10 +91,10 @@ public class Gallery112641 extends AndromoActivity
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
 
-		// The layout mode is read from settings only once per instance.
+		// The theme id is resolved only once per instance.
 		if (this.cachedLayoutMode == -1)
 		{
-			this.cachedLayoutMode = SettingsReader.getLayoutMode(this);
+			this.cachedLayoutMode = ThemeResolver.getThemeId(this);
 		}
 
 		this.setToolbarTitle(R.string.Gallery112641_activity_title);
@@ -185,7 +185,7 @@ public class Gallery112641 extends AndromoActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return sharedHelper.isParentReachable(this, "material");
+		return sharedHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -730,7 +730,7 @@ public class Gallery112641 extends AndromoActivity
 				// The tag holds the key while a load may be pending; a drawable already cached is
 				// applied at once and the tag cleared.
 				holder.thumbnail.setTag(key);
-				BitmapDrawable result = this.imageCache.getDrawable(key, request);
+				BitmapDrawable result = this.imageCache.loadDrawable(key, request);
 
 				if (result != null)
 				{

@@ -80,7 +80,7 @@ public class Gallery112642 extends AndromoActivity {
     private int selectedIndex = -1;
 
     /** Used to determine whether wallpaper capabilities should be shown. */
-    private boolean canSetWallpaper = !WallpaperSupport.isDisabled();
+    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperUnsupported();
 
     /** Used to determine whether sharing capabilities should be enabled. */
     private boolean canShare = true;
@@ -275,7 +275,7 @@ public class Gallery112642 extends AndromoActivity {
             // Before API 9, when no chooser is configured, the asset stream is written straight to
             // the WallpaperManager. Otherwise a copy is saved to public storage and handed to a
             // "Set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.usesChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !SetAsHelper.useChooser()) {
                 String assetPath = getAssetPath(index);
                 if (assetPath != "") {
                     try {
@@ -329,8 +329,8 @@ public class Gallery112642 extends AndromoActivity {
                         } catch (ActivityNotFoundException e) {
                             // Runs when no installed app handles ACTION_ATTACH_DATA. Without a
                             // fallback, the asset is set directly as in the pre-API 9 path.
-                            if (WallpaperCompat.hasFallback()) {
-                                WallpaperCompat.runFallback(this);
+                            if (SetAsHelper.hasFallback()) {
+                                SetAsHelper.showFallback(this);
                             } else {
                                 try {
                                     if (assetPath != "") {

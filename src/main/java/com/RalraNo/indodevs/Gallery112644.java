@@ -50,12 +50,12 @@ import java.io.OutputStream;
  */
 public class Gallery112644 extends AndromoActivity {
 
-    private static AndromoActivity.ParentReachability reachabilityChecker = new AndromoActivity.ParentReachability();
+    private static AndromoActivity.ParentChecker reachabilityChecker = new AndromoActivity.ParentChecker();
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
     GalleryAdapter adapter;
     /**
-     * -1 means not fetched yet. onCreate fills it once from SourceIdProvider.
+     * -1 means not resolved yet. onCreate fills it once with the theme id from ThemeResolver.
      */
     int sourceId = -1;
     int writePermissionRequestCode;
@@ -66,7 +66,7 @@ public class Gallery112644 extends AndromoActivity {
     private int pendingItemId;
     private int selectedIndex = -1;
     // Feature availability
-    private boolean wallpaperAllowed = !DeviceCapabilities.isWallpaperDisabled();
+    private boolean wallpaperAllowed = !DeviceCapabilities.isWallpaperUnsupported();
     private boolean shareAllowed = true;
     /**
      * True from just before WallpaperManager.setStream until the change broadcast arrives or the
@@ -230,7 +230,7 @@ public class Gallery112644 extends AndromoActivity {
      */
     private void setWallpaper(int itemId) {
         if (wallpaperAllowed) {
-            if (Build.VERSION.SDK_INT >= 9 || SetAsHelper.isSetAsAvailable()) {
+            if (Build.VERSION.SDK_INT >= 9 || SetAsHelper.useChooser()) {
                 if (wallpaperAllowed) {
                     String photoFileName = getPhotoPath(itemId);
                     if (photoFileName != "") {
@@ -269,8 +269,8 @@ public class Gallery112644 extends AndromoActivity {
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
-                                if (SetAsHelper.hasAlternativeHandler()) {
-                                    SetAsHelper.openAlternativeHandler(this);
+                                if (SetAsHelper.hasFallback()) {
+                                    SetAsHelper.showFallback(this);
                                 } else {
                                     // No "Set as" handler available: set the wallpaper directly
                                     try {
@@ -445,7 +445,7 @@ public class Gallery112644 extends AndromoActivity {
         final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, intentFilter);
         if (sourceId == -1) {
-            sourceId = SourceIdProvider.getSourceId(this);
+            sourceId = ThemeResolver.getThemeId(this);
         }
         setToolbarTitle(R.string.Gallery112644_activity_title);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -484,7 +484,7 @@ public class Gallery112644 extends AndromoActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -578,7 +578,7 @@ public class Gallery112644 extends AndromoActivity {
                     // The tag records which path the view is waiting for. It is cleared when the
                     // cache returns the bitmap at once.
                     thumbnailHolder.thumbnail.setTag(photoFilePath);
-                    BitmapDrawable wrapper = imageLoader.loadBitmap(photoFilePath, loadRequest);
+                    BitmapDrawable wrapper = imageLoader.loadDrawable(photoFilePath, loadRequest);
                     if (wrapper != null) {
                         thumbnailHolder.thumbnail.setImageDrawable(wrapper);
                         thumbnailHolder.thumbnail.setTag(null);
