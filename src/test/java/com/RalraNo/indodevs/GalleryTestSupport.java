@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,8 +13,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -21,6 +25,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the app's screens as Android would and reads what they show. */
 final class GalleryTestSupport
@@ -117,5 +122,48 @@ final class GalleryTestSupport
 		recycler.measure(0, 0);
 		recycler.layout(0, 0, 320, 470);
 		return recycler;
+	}
+
+	/** Long-presses the grid cell at the position and returns the context menu it shows. */
+	static AlertDialog longPress(Activity gallery, int position)
+	{
+		grid(gallery).findViewHolderForAdapterPosition(position).itemView.performLongClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static MenuItem menuItem(AlertDialog menu, int index)
+	{
+		return (MenuItem) menu.getListView().getAdapter().getItem(index);
+	}
+
+	/** Picks the item of the menu group (1 wallpaper, 3 share) from the cell's context menu. */
+	static void pick(Activity gallery, int position, int group)
+	{
+		AlertDialog menu = longPress(gallery, position);
+		ListAdapter items = menu.getListView().getAdapter();
+		for (int i = 0; i < items.getCount(); i++)
+		{
+			if (menuItem(menu, i).getGroupId() == group)
+			{
+				shadowOf(menu).clickOnItem(i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu group " + group);
+	}
+
+	static byte[] bytes(InputStream in) throws IOException
+	{
+		try (InputStream input = in)
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			input.transferTo(out);
+			return out.toByteArray();
+		}
+	}
+
+	static byte[] photoBytes(Activity gallery, int position) throws IOException
+	{
+		return bytes(gallery.getAssets().open(assetFolder(gallery) + array(gallery, "_photo_files")[position]));
 	}
 }
