@@ -388,6 +388,11 @@ public class Gallery112641 extends AndromoActivity
 						contentUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
 
+					if (cursor != null)
+					{
+						cursor.close();
+					}
+
 					if ( contentUri != null )
 					{
 						// ACTION_ATTACH_DATA lets the user pick which app applies the image; the

@@ -257,6 +257,9 @@ public class Gallery112644 extends AndromoActivity {
                             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             photoUri = contentUri;
                         }
+                        if (c != null) {
+                            c.close();
+                        }
                         if (photoUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             intent.setDataAndType(photoUri, "image/*");

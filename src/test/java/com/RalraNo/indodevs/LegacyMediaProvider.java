@@ -19,6 +19,8 @@ public final class LegacyMediaProvider extends ContentProvider
 {
 	/** The _data of each row; a row's id is its index plus one. */
 	final List<String> paths = new ArrayList<>();
+	/** Every cursor a query has handed out, so a test can see that its caller closed it. */
+	final List<Cursor> cursors = new ArrayList<>();
 
 	@Override
 	public boolean onCreate()
@@ -41,6 +43,7 @@ public final class LegacyMediaProvider extends ContentProvider
 				cursor.addRow(new Object[]{ i + 1 });
 			}
 		}
+		this.cursors.add(cursor);
 		return cursor;
 	}
 

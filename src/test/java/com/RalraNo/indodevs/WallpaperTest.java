@@ -17,6 +17,7 @@ import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -151,6 +152,10 @@ public class WallpaperTest
 		Uri row = attach.getData();
 		assertTrue(row.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
 		assertEquals(copy.getAbsolutePath(), this.media.paths.get((int) ContentUris.parseId(row) - 1));
+		for (Cursor lookup : this.media.cursors)
+		{
+			assertTrue("media lookup closed", lookup.isClosed());
+		}
 	}
 
 	private void clearPictures()
