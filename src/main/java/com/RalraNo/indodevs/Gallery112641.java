@@ -508,7 +508,7 @@ public class Gallery112641 extends AndromoActivity
 		Resources resources = this.getResources();
 		String[] fileNames = resources.getStringArray(arrayResId);
 
-		if (fileNames[position] != "")
+		if (!"".equals(fileNames[position]))
 		{
 			assetPath = "Gallery112641/gallery_698755_656757_112641/" + fileNames[position];
 		}

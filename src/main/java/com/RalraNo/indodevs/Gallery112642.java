@@ -206,7 +206,7 @@ public class Gallery112642 extends AndromoActivity {
         // An empty entry in the array yields an empty path, which every caller treats as "no
         // photo".
         String[] photoFiles = getResources().getStringArray(R.array.Gallery112642_photo_files);
-        return photoFiles[index] != "" ? "Gallery112642/gallery_698755_656757_112642/" + photoFiles[index] : "";
+        return !"".equals(photoFiles[index]) ? "Gallery112642/gallery_698755_656757_112642/" + photoFiles[index] : "";
     }
 
     /**

@@ -173,7 +173,7 @@ public class Gallery112644 extends AndromoActivity {
     private String getPhotoPath(int itemId) {
         String photoFileName = "";
         String[] photoIndexFiles = getResources().getStringArray(R.array.Gallery112644_photo_files);
-        if (photoIndexFiles[itemId] != "") {
+        if (!"".equals(photoIndexFiles[itemId])) {
             photoFileName = "Gallery112644/gallery_698755_656757_112644/" + photoIndexFiles[itemId];
         }
         return photoFileName;
