@@ -429,7 +429,14 @@ public class Gallery112641 extends AndromoActivity
 											// may arrive as soon as the wallpaper is replaced.
 											this.wallpaperPending = true;
 											InputStream is = this.getResources().getAssets().open(assetPath);
-											WallpaperManager.getInstance(this).setStream(is);
+											try
+											{
+												WallpaperManager.getInstance(this).setStream(is);
+											}
+											finally
+											{
+												is.close();
+											}
 											this.getActivityTitleForAnalytics();
 										}
 										catch (IOException e)
@@ -458,7 +465,14 @@ public class Gallery112641 extends AndromoActivity
 				{
 					this.wallpaperPending = true;
 					InputStream is = this.getResources().getAssets().open(assetPath);
-					WallpaperManager.getInstance(this).setStream(is);
+					try
+					{
+						WallpaperManager.getInstance(this).setStream(is);
+					}
+					finally
+					{
+						is.close();
+					}
 					this.getActivityTitleForAnalytics();
 				}
 			}

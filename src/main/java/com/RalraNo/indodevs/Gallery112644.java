@@ -285,7 +285,11 @@ public class Gallery112644 extends AndromoActivity {
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(photoFileName);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(is);
+                                                try {
+                                                    wallpaperManager.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException ioException) {
                                                 wallpaperPending = false;
@@ -308,7 +312,11 @@ public class Gallery112644 extends AndromoActivity {
                             wallpaperPending = true;
                             InputStream is = getResources().getAssets().open(photoFileName);
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                            wallpaperManager.setStream(is);
+                            try {
+                                wallpaperManager.setStream(is);
+                            } finally {
+                                is.close();
+                            }
                             getActivityTitleForAnalytics();
                         } catch (IOException e) {
                             wallpaperPending = false;
