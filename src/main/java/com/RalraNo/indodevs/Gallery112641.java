@@ -625,6 +625,7 @@ public class Gallery112641 extends AndromoActivity
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					fileOut.delete();
 				}
 
 			}

@@ -185,10 +185,11 @@ public class Gallery112642 extends AndromoActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
                     }
                 }
-                // The URI is returned even if the copy failed. Callers that need the file check
-                // file.exists().
+                // The URI is returned even if the copy failed; a partial copy is deleted, so
+                // callers that need the file check file.exists().
                 return fileUri;
             }
         }

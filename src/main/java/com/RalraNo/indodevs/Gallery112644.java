@@ -159,6 +159,7 @@ public class Gallery112644 extends AndromoActivity {
 
             } catch (IOException e) {
                         e.printStackTrace();
+                        photoFile.delete();
                     }
                 }
             }
