@@ -1,6 +1,7 @@
 package com.RalraNo.indodevs;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -268,11 +269,11 @@ public class Gallery112641 extends AndromoActivity
 										}
 									}
 								};
-								android.support.v7.app.c alertDialog = new android.support.v7.app.c.a(this)
-										.b(rationale)
-										.a(listener)
-										.b(listener)
-										.a();
+								AlertDialog alertDialog = new AlertDialog.Builder(this)
+										.setMessage(rationale)
+										.setPositiveButton(android.R.string.ok, listener)
+										.setNegativeButton(android.R.string.cancel, listener)
+										.create();
 
 								alertDialog.show();
 							}

@@ -1,5 +1,6 @@
 package com.RalraNo.indodevs;
 
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -405,11 +406,11 @@ public class Gallery112642 extends AndromoActivity {
                                     }
                                 };
                                 // Show an explanation to the user
-                                new android.support.v7.app.c.a(this)
-                                .b(explanation)
-                                .a(onDialogButtonClick)
-                                .b(onDialogButtonClick)
-                                .a()
+                                new AlertDialog.Builder(this)
+                                .setMessage(explanation)
+                                .setPositiveButton(android.R.string.ok, onDialogButtonClick)
+                                .setNegativeButton(android.R.string.cancel, onDialogButtonClick)
+                                .create()
                                 .show();
 
                             } else {

@@ -1,6 +1,7 @@
 package com.RalraNo.indodevs;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -402,9 +403,9 @@ public class Gallery112644 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this).b(message).a(buttonClickListener);
-                                builder.b(buttonClickListener);
-                                builder.a().show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, buttonClickListener);
+                                builder.setNegativeButton(android.R.string.cancel, buttonClickListener);
+                                builder.create().show();
                             } else {
                                 // Same code as writePermissionRequestCode above.
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
