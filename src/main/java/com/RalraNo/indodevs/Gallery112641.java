@@ -75,12 +75,12 @@ public class Gallery112641 extends AndromoActivity
 
 	Gallery112641.ThumbnailAdapter adapter;
 
-	int cachedLayoutMode = -1;
+	int themeId = -1;
 	private int unusedIndex = -1;
 	int permissionRequestCode;
 	private int pendingItemId;
 
-	private static final AndromoActivity.ParentChecker sharedHelper = new AndromoActivity.ParentChecker();
+	private static final AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -93,9 +93,9 @@ public class Gallery112641 extends AndromoActivity
 		registerReceiver(wallpaperReceiver, filter);
 
 		// The theme id is resolved only once per instance.
-		if (this.cachedLayoutMode == -1)
+		if (this.themeId == -1)
 		{
-			this.cachedLayoutMode = ThemeResolver.getThemeId(this);
+			this.themeId = ThemeResolver.getThemeId(this);
 		}
 
 		this.setToolbarTitle(R.string.Gallery112641_activity_title);
@@ -186,7 +186,7 @@ public class Gallery112641 extends AndromoActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return sharedHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -534,11 +534,11 @@ public class Gallery112641 extends AndromoActivity
 	/**
 	 * Copies the image specified by {@code position} to the public pictures folder.
 	 * @param position The image position
-	 * @param highRes Whether the copy is named as a wallpaper
+	 * @param asWallpaper Whether the copy is named as a wallpaper
 	 * @return Uri of the file in the public pictures folder
 	 */
 	@SuppressWarnings("deprecation")
-	private Uri copyAssetToPictures(int position, boolean highRes)
+	private Uri copyAssetToPictures(int position, boolean asWallpaper)
 	{
 		Uri outputAssetUri = null;
 
@@ -560,7 +560,7 @@ public class Gallery112641 extends AndromoActivity
 
 			// Wallpaper copies keep the extension but take the base name "wallpaper", e.g. "a.png"
 			// becomes "wallpaper.png"; uniqueFileUri then numbers it if taken.
-			if (highRes)
+			if (asWallpaper)
 			{
 				if (assetFileName == null || "".equals(assetFileName))
 				{
@@ -693,8 +693,8 @@ public class Gallery112641 extends AndromoActivity
 				try
 				{
 					// Looked up by name; if the class is absent the click does nothing.
-					Class<?> fbClass = Class.forName("com.RalraNo.indodevs.Gallery112641_Content");
-					Intent intent = new Intent(Gallery112641.this, fbClass);
+					Class<?> contentClass = Class.forName("com.RalraNo.indodevs.Gallery112641_Content");
+					Intent intent = new Intent(Gallery112641.this, contentClass);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// The detail screen receives the adapter position under "index_position".
 					intent.putExtra("index_position", position);

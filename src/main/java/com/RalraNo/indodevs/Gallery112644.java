@@ -58,7 +58,7 @@ public class Gallery112644 extends AndromoActivity {
     /**
      * -1 means not resolved yet. onCreate fills it once with the theme id from ThemeResolver.
      */
-    int sourceId = -1;
+    int themeId = -1;
     int writePermissionRequestCode;
     /**
      * Keeps the item chosen from the menu while the storage permission request is pending, so
@@ -87,7 +87,7 @@ public class Gallery112644 extends AndromoActivity {
     // 0 = linear list, 1 = grid
     private int layoutType = 1;
 
-    private Uri exportPhoto(int itemId, boolean writeToMediaStore) {
+    private Uri exportPhoto(int itemId, boolean asWallpaper) {
         String photoFileName = "";
         Uri uri = null;
         File photoFile = null;
@@ -103,7 +103,7 @@ public class Gallery112644 extends AndromoActivity {
                 suffix = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 // For wallpaper every copy is named "wallpaper" plus the asset's suffix. Otherwise
                 // the asset's own name is kept whole.
-                if (writeToMediaStore) {
+                if (asWallpaper) {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         fileName = "wallpaper";
                         suffix = ".jpg";
@@ -174,9 +174,9 @@ public class Gallery112644 extends AndromoActivity {
      */
     private String getPhotoPath(int itemId) {
         String photoFileName = "";
-        String[] photoIndexFiles = getResources().getStringArray(R.array.Gallery112644_photo_files);
-        if (!"".equals(photoIndexFiles[itemId])) {
-            photoFileName = "Gallery112644/gallery_698755_656757_112644/" + photoIndexFiles[itemId];
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery112644_photo_files);
+        if (!"".equals(photoFiles[itemId])) {
+            photoFileName = "Gallery112644/gallery_698755_656757_112644/" + photoFiles[itemId];
         }
         return photoFileName;
     }
@@ -240,8 +240,8 @@ public class Gallery112644 extends AndromoActivity {
                         Uri contentUri = null;
                         // wallpaperAllowed is true here, so the copy gets the "wallpaper" base
                         // name.
-                        Uri externalContentUri = exportPhoto(itemId, wallpaperAllowed);
-                        File photoFile = new File(externalContentUri.getPath());
+                        Uri fileUri = exportPhoto(itemId, wallpaperAllowed);
+                        File photoFile = new File(fileUri.getPath());
                         String absolutePath = photoFile.getAbsolutePath();
                         // The scan started in exportPhoto runs in the background, so the row may
                         // not exist yet. The query reuses an existing row by its file path;
@@ -380,8 +380,8 @@ public class Gallery112644 extends AndromoActivity {
         int menuItemId = -1;
         menuItemId = item.getItemId();
         if (menuItemId != -1) {
-        int itemId = item.getGroupId();
-            switch (itemId) {
+            int groupId = item.getGroupId();
+            switch (groupId) {
                 case 1:
                     if (wallpaperAllowed) {
                         // Request code 2 must match the case in onRequestPermissionsResult.
@@ -457,8 +457,8 @@ public class Gallery112644 extends AndromoActivity {
         // Lets the screen confirm a wallpaper change it started. See wallpaperPending.
         final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, intentFilter);
-        if (sourceId == -1) {
-            sourceId = ThemeResolver.getThemeId(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.getThemeId(this);
         }
         setToolbarTitle(R.string.Gallery112644_activity_title);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
