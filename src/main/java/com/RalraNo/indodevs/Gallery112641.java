@@ -100,7 +100,7 @@ public class Gallery112641 extends AndromoActivity
 
 		this.setToolbarTitle(R.string.Gallery112641_activity_title);
 
-		final RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+		final RecyclerView recyclerView = this.findViewById(R.id.recycler);
 		this.recyclerView = recyclerView;
 
 		if (recyclerView != null)
@@ -149,7 +149,7 @@ public class Gallery112641 extends AndromoActivity
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadContentAd(this, contentAdLayout);
 	}
 
@@ -229,11 +229,11 @@ public class Gallery112641 extends AndromoActivity
 	public boolean onContextItemSelected(MenuItem item)
 	{
 		boolean result = true;
-		int pos;
+		int pos = item.getItemId();
 
-		// The item id carries the adapter position set in onCreateContextMenu; -1 is
-		// RecyclerView.NO_POSITION, which goes to the superclass instead.
-		if ((pos = item.getItemId()) != -1)
+		// The item id carries the adapter position set in onCreateContextMenu;
+		// RecyclerView.NO_POSITION goes to the superclass instead.
+		if (pos != RecyclerView.NO_POSITION)
 		{
 			// Group ids match onCreateContextMenu: 1 is set as wallpaper and 3 is share.
 			switch (item.getGroupId())
@@ -405,7 +405,7 @@ public class Gallery112641 extends AndromoActivity
 						Intent chooserIntent = Intent.createChooser(setWallpaperIntent, this.getString(R.string.set_as_chooser_title));
 						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						String title = this.getActivityTitleForAnalytics();
+						this.getActivityTitleForAnalytics();
 
 						try
 						{
@@ -676,7 +676,7 @@ public class Gallery112641 extends AndromoActivity
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				this.thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (this.thumbnail != null)
 				{
 					// Square thumbnails use the size computed in onCreate, so the holder must be

@@ -376,13 +376,13 @@ public class Gallery112642 extends AndromoActivity {
         boolean returnValue = true;
 
         int itemId = item.getItemId();
-        // An item id of -1 is left to the base class.
-        if (itemId != -1) {
+        // An item id of RecyclerView.NO_POSITION is left to the base class.
+        if (itemId != RecyclerView.NO_POSITION) {
             // Group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is share.
             // The item id is the adapter position of the pressed photo.
             switch (item.getGroupId()) {
                 case 1:
-                    if (canSetWallpaper == true) {
+                    if (canSetWallpaper) {
                         // Check if we have permission to update wallpapers.
                         this.storagePermissionRequest = 2;
                         this.pendingItemId = itemId;
@@ -427,10 +427,10 @@ public class Gallery112642 extends AndromoActivity {
                 case 2:
                     break;
                 case 3:
-                    if (canShare == true) {
+                    if (canShare) {
                         // Start sharing a photo.
                         Intent shareIntent = null;
-                        if (canShare == true) {
+                        if (canShare) {
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("image/jpeg");
                             String assetPath = getAssetPath(itemId);
@@ -481,7 +481,7 @@ public class Gallery112642 extends AndromoActivity {
 
         setToolbarTitle(R.string.Gallery112642_activity_title);
 
-        this.recycler = (RecyclerView)findViewById(R.id.recycler);
+        this.recycler = findViewById(R.id.recycler);
 
         if (this.recycler != null) {
             final Display display = ((WindowManager) this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -491,7 +491,7 @@ public class Gallery112642 extends AndromoActivity {
             // / 333 = 3, but 3 < 3.003, so 4 columns of 1000 / 4 = 250 px. Example: 1080x1920
             // gives 360, exactly 3 columns of 360 px.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            columnCount = (int)(display.getWidth() / thumbnailSize);
+            columnCount = display.getWidth() / thumbnailSize;
 
             if (columnCount < (double)(display.getWidth()) / thumbnailSize) {
                 ++columnCount;
@@ -526,7 +526,7 @@ public class Gallery112642 extends AndromoActivity {
             this.recycler.setAdapter(this.adapter);
         }
 
-        AdLoader.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     /**
@@ -536,9 +536,7 @@ public class Gallery112642 extends AndromoActivity {
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean returnValue = super.onCreateOptionsMenu(menu);
-
-        return returnValue;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
@@ -558,9 +556,7 @@ public class Gallery112642 extends AndromoActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean returnValue = super.onOptionsItemSelected(item);
-
-        return returnValue;
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -876,11 +872,11 @@ public class Gallery112642 extends AndromoActivity {
                 v.setOnClickListener(this);
                 // A context menu listener is attached only when at least one of its actions is
                 // available.
-                if (canSetWallpaper == true || canShare == true) {
+                if (canSetWallpaper || canShare) {
                     // Allow a context menu when wallpaper or sharing is available.
                     v.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // The cell size computed in onCreate keeps every thumbnail square and the same
                     // size, which setHasFixedSize relies on.
@@ -890,8 +886,7 @@ public class Gallery112642 extends AndromoActivity {
 
             @Override
             public final void onClick(View v) {
-                final PhotoViewHolder holder = this;
-                final int position = holder.getAdapterPosition();
+                final int position = getAdapterPosition();
                 try {
                     // The content activity is looked up by name. If that class is absent, the tap
                     // does nothing.
@@ -914,10 +909,10 @@ public class Gallery112642 extends AndromoActivity {
                 // Create the context menu.
                 final int id = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
-                if (canSetWallpaper == true) {
+                if (canSetWallpaper) {
                     menu.add(1, id, 0, R.string.photo_context_menu_wallpaper);
                 }
-                if (canShare == true) {
+                if (canShare) {
                     menu.add(3, id, 0, R.string.photo_context_menu_share);
                 }
             }

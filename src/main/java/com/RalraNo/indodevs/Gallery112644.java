@@ -88,19 +88,17 @@ public class Gallery112644 extends AndromoActivity {
     private int layoutType = 1;
 
     private Uri exportPhoto(int itemId, boolean asWallpaper) {
-        String photoFileName = "";
+        String photoFileName = getPhotoPath(itemId);
         Uri uri = null;
         File photoFile = null;
-        photoFileName = getPhotoPath(itemId);
         if (photoFileName != "") {
             uri = Uri.parse(photoFileName);
             if (uri != null) {
                 String lastPathSegment = uri.getLastPathSegment();
                 String fileName = "";
-                String suffix = "";
                 // The suffix keeps the dot, e.g. "rose.jpg" gives ".jpg". The asset name is
                 // expected to contain a dot.
-                suffix = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                String suffix = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 // For wallpaper every copy is named "wallpaper" plus the asset's suffix. Otherwise
                 // the asset's own name is kept whole.
                 if (asWallpaper) {
@@ -237,7 +235,6 @@ public class Gallery112644 extends AndromoActivity {
                     String photoFileName = getPhotoPath(itemId);
                     if (photoFileName != "") {
                         Uri photoUri = null;
-                        Uri contentUri = null;
                         // wallpaperAllowed is true here, so the copy gets the "wallpaper" base
                         // name.
                         Uri fileUri = exportPhoto(itemId, wallpaperAllowed);
@@ -256,8 +253,7 @@ public class Gallery112644 extends AndromoActivity {
                         } else if (photoFile.exists()) {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.DATA, absolutePath);
-                            contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            photoUri = contentUri;
+                            photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                         if (c != null) {
                             c.close();
@@ -377,9 +373,8 @@ public class Gallery112644 extends AndromoActivity {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean result = true;
-        int menuItemId = -1;
-        menuItemId = item.getItemId();
-        if (menuItemId != -1) {
+        int menuItemId = item.getItemId();
+        if (menuItemId != RecyclerView.NO_POSITION) {
             int groupId = item.getGroupId();
             switch (groupId) {
                 case 1:
@@ -461,15 +456,14 @@ public class Gallery112644 extends AndromoActivity {
             themeId = ThemeResolver.getThemeId(this);
         }
         setToolbarTitle(R.string.Gallery112644_activity_title);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager winManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = winManager.getDefaultDisplay();
             // Portrait 1080x1920: min(360, 640) = 360, 1080/360 = 3 columns, and thumbnails stay
             // 360. Landscape 1920x1080: min(640, 360) = 360, and 1920/360 truncates to 5.
-            thumbnailSize = (int) Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            double columns = display.getWidth() / thumbnailSize;
-            columnCount = (int) columns;
+            thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+            columnCount = display.getWidth() / thumbnailSize;
             // Rounds the column count up when the width is not an exact multiple. Landscape gives
             // 5 < 5.33, so 6 columns.
             if (columnCount < (double) display.getWidth() / thumbnailSize) {
@@ -497,7 +491,7 @@ public class Gallery112644 extends AndromoActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -617,7 +611,7 @@ public class Gallery112644 extends AndromoActivity {
                 if (wallpaperAllowed || shareAllowed) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells sized in onCreate, one per grid column.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -627,11 +621,10 @@ public class Gallery112644 extends AndromoActivity {
             @Override
             public final void onClick(View v) {
                 int layoutPosition = getAdapterPosition();
-                Class<?> contentClass = null;
                 try {
                     // The detail screen is looked up by name. If the class is absent, the click
                     // does nothing.
-                    contentClass = Class.forName("com.RalraNo.indodevs.Gallery112644_Content");
+                    Class<?> contentClass = Class.forName("com.RalraNo.indodevs.Gallery112644_Content");
                     Intent intent = new Intent(Gallery112644.this, contentClass);
                     // CLEAR_TOP reuses an existing detail screen instead of stacking a new one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -667,9 +660,7 @@ public class Gallery112644 extends AndromoActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (wallpaperPending) {
-                Toast toast = null;
-                toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }

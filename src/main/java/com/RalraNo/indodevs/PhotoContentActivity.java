@@ -32,7 +32,7 @@ public abstract class PhotoContentActivity extends AndromoActivity
 
 		int position = this.getIntent().getIntExtra("index_position", 0);
 		String assetPath = this.assetFolder + this.getResources().getStringArray(this.photoFilesResId)[position];
-		ImageView photo = (ImageView) this.findViewById(R.id.photo);
+		ImageView photo = this.findViewById(R.id.photo);
 		// As in the galleries, the tag holds the path while the cache may still be decoding it.
 		photo.setTag(assetPath);
 		BitmapDrawable drawable = ImageCache.getInstance(this).loadDrawable(assetPath, new ImageLoadRequest(photo, assetPath));
