@@ -156,7 +156,7 @@ public class Gallery112642 extends AndromoActivity {
                 File directory;
                 // getExternalStoragePublicDirectory exists from API 8. Older versions build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Silk Thread Bangles Ideas");
                 } else {
@@ -277,7 +277,7 @@ public class Gallery112642 extends AndromoActivity {
             // Before API 9, when no chooser is configured, the asset stream is written straight to
             // the WallpaperManager. Otherwise a copy is saved to public storage and handed to a
             // "Set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !SetAsHelper.useChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !SetAsHelper.useChooser()) {
                 String assetPath = getAssetPath(index);
                 if (assetPath != "") {
                     try {

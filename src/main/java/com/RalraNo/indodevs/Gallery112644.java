@@ -122,7 +122,7 @@ public class Gallery112644 extends AndromoActivity {
 
                 // Both branches resolve to the same Pictures subfolder. The public-directory call
                 // exists only from API 8.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     File picturesDirectoryPathFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     photoDirectoryFile = new File(picturesDirectoryPathFile, File.separator + "Silk Thread Bangles Ideas");
                 } else {
@@ -230,7 +230,7 @@ public class Gallery112644 extends AndromoActivity {
      */
     private void setWallpaper(int itemId) {
         if (wallpaperAllowed) {
-            if (Build.VERSION.SDK_INT >= 9 || SetAsHelper.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || SetAsHelper.useChooser()) {
                 if (wallpaperAllowed) {
                     String photoFileName = getPhotoPath(itemId);
                     if (photoFileName != "") {
